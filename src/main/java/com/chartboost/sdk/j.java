@@ -1,0 +1,11 @@
+package com.chartboost.sdk;
+
+import org.json.JSONObject;
+
+/**
+ * A callback that receives an event name and its JSON data.
+ */
+public abstract interface j
+{
+  public abstract void a(String event, JSONObject data);
+}
