@@ -1,0 +1,17 @@
+package com.google.android.gms.ads;
+
+/**
+ * AdMob ad service stand-in: an ad's size in dp.
+ */
+public final class AdSize {
+
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    final int width;
+    final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
