@@ -24,7 +24,6 @@ public final class Chartboost
   private static Chartboost l;
   public Handler a_3 = new Handler(Looper.getMainLooper());
   a d;
-  private Activity e;
   private ChartboostDelegate f;
   com.chartboost.sdk.impl.a g;
   final Map<c, com.chartboost.sdk.impl.a> h = new EnumMap<c, com.chartboost.sdk.impl.a>(c.class);
@@ -35,7 +34,6 @@ public final class Chartboost
   }
 
   public void onCreate(Activity context, String appId, String appSignature, ChartboostDelegate delegate) {
-    this.e = context;
     this.f = delegate;
     this.d = new a(this, context);
     this.g = null;
@@ -43,7 +41,6 @@ public final class Chartboost
   }
 
   public void onStart(Activity context) {
-    this.e = context;
     this.d.a(context);
     // an impression that onStop removed is re-attached without animation
     if ((this.g != null) && (this.g.c_2 == b.CBImpressionStateWaitingForDisplay)) {
@@ -161,8 +158,9 @@ public final class Chartboost
   protected void c() {
   }
 
+  // the activity the view controller shows in
   public Activity b() {
-    return this.e;
+    return this.d.b_3;
   }
 
   public void a(com.chartboost.sdk.impl.a impression) {
