@@ -52,12 +52,12 @@ public class Bridge {
                     if (!filepathData.exists()) {
                         filepathData.mkdirs();
                         filepathData.createNewFile();
-                        FileWriter fw = new FileWriter(filepathData + fileHolder);
-                        BufferedWriter out = new BufferedWriter(fw);
-                        String toSave = String.valueOf(0);
+                        FileWriter fw = new FileWriter(filepathData + "/" + fileHolder);
+                        try (BufferedWriter out = new BufferedWriter(fw)) {
+                            String toSave = String.valueOf(0);
 
-                        out.write(toSave);
-                        out.close();
+                            out.write(toSave);
+                        }
                     }
                 } catch (IOException e) {
 
@@ -69,11 +69,11 @@ public class Bridge {
                 File file = new File(path);
                 try {
                     file.createNewFile();
-                    FileOutputStream ostream = new FileOutputStream(file);
-                    // PNG is lossless, so the quality value 100 has no effect. Write errors are
-                    // swallowed, and the intent is still sent.
-                    imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-                    ostream.close();
+                    try (FileOutputStream ostream = new FileOutputStream(file)) {
+                        // PNG is lossless, so the quality value 100 has no effect. Write errors
+                        // are swallowed, and the intent is still sent.
+                        imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+                    }
                 } catch (Exception e) {
                 }
 
