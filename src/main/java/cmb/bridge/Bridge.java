@@ -34,8 +34,6 @@ public class Bridge {
     public static final String[] IAP_KEY = new String[]{"candyhexa.140", "candyhexa.800", "candyhexa.1700", "candyhexa.4500", "candyhexa.9500"};
 
     public static void shareGame(int level) {
-        // Copied into a final local so the anonymous Runnable can capture it.
-        final int index = level;
         AppActivity.me.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -54,9 +52,7 @@ public class Bridge {
                         filepathData.createNewFile();
                         FileWriter fw = new FileWriter(filepathData + "/" + fileHolder);
                         try (BufferedWriter out = new BufferedWriter(fw)) {
-                            String toSave = String.valueOf(0);
-
-                            out.write(toSave);
+                            out.write("0");
                         }
                     }
                 } catch (IOException e) {
@@ -77,25 +73,23 @@ public class Bridge {
                 } catch (Exception e) {
                 }
 
-                Uri phototUri = Uri.fromFile(file);
+                Uri photoUri = Uri.fromFile(file);
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/png");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, fileHolder);
-                // index is the level number passed in from the game.
-                shareIntent.putExtra(Intent.EXTRA_TEXT, "I passed " + index + " levels in " + fileHolder + " game https://play.google.com/store/apps/details?id=com.game.free.CandyHexa");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, phototUri);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "I passed " + level + " levels in " + fileHolder + " game https://play.google.com/store/apps/details?id=com.game.free.CandyHexa");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
                 AppActivity.me.startActivity(Intent.createChooser(shareIntent, "Share image and level using"));
             }
         });
     }
 
     public static void buyCoins(int index) {
-        final int coinPackIndex = index;
         AppActivity.me.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppActivity.me.pleasePurchase(coinPackIndex);
+                AppActivity.me.pleasePurchase(index);
             }
         });
     }
