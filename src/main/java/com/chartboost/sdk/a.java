@@ -29,7 +29,9 @@ public final class a
   }
 
   protected void a(Activity context) {
-    this.b_3 = context; } 
+    this.b_3 = context;
+  }
+
   /**
    * A set flag shows the loading view. Otherwise the impression is shown if present. If neither
    * applies, nothing happens.
@@ -41,7 +43,7 @@ public final class a
       b(displayRequest.b);
   }
 
-  private void b(final com.chartboost.sdk.impl.a impression)
+  private void b(com.chartboost.sdk.impl.a impression)
   {
     // Only one impression is shown at a time. A second request is ignored while e is set.
     if (this.e) {
@@ -107,7 +109,7 @@ public final class a
     }
   }
 
-  public void a(final com.chartboost.sdk.impl.a impression, boolean autoDismiss)
+  public void a(com.chartboost.sdk.impl.a impression, boolean autoDismiss)
   {
     // e is cleared first so another impression can be displayed while this one animates out.
     this.e = false;
@@ -229,15 +231,14 @@ public final class a
     }
   }
 
-  private n.a c(final com.chartboost.sdk.impl.a impression) {
-    n.a listener = new n.a()
+  private n.a c(com.chartboost.sdk.impl.a impression) {
+    return new n.a()
     {
       @Override
       public void a(com.chartboost.sdk.impl.a imp) {
         a.this.a_3.a_3.post(new b(imp, false));
       }
     };
-    return listener;
   }
 
   protected static final class a_2

@@ -145,9 +145,9 @@ public abstract class b
     this.k = null;
   }
 
-  public static abstract interface a
+  public interface a
   {
-    public abstract void a();
+    void a();
   }
 
   public abstract class b_2 extends RelativeLayout
@@ -248,8 +248,8 @@ public abstract class b
     }
   }
 
-  public static abstract interface c
+  public interface c
   {
-    public abstract void a(String event, JSONObject data);
+    void a(String event, JSONObject data);
   }
 }

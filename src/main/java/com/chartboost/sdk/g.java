@@ -3,7 +3,7 @@ package com.chartboost.sdk;
 /**
  * A single callback that takes no arguments and returns nothing.
  */
-public abstract interface g
+public interface g
 {
-  public abstract void a();
+  void a();
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * A callback that receives an event name and its JSON data.
  */
-public abstract interface j
+public interface j
 {
-  public abstract void a(String event, JSONObject data);
+  void a(String event, JSONObject data);
 }
