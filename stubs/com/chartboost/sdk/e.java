@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import org.json.JSONObject;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 /**
  * Chartboost ad service stand-in: the view protocol of the placeholder ad, the one subclass of b.
  * It loads the ad's one image asset, "ad", and shows it with a close button that calls a_3; a tap
@@ -59,7 +61,7 @@ public final class e extends b
       this.n = new Button(context);
       this.n.setText("Close");
       this.n.setOnClickListener(this);
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
       params.addRule(ALIGN_PARENT_TOP);
       params.addRule(ALIGN_PARENT_RIGHT);
       addView(this.n, params);

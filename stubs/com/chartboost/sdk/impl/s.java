@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 /**
  * Chartboost ad service stand-in: the container added over the activity's content, with a dimmed
  * backdrop behind the content. A content that is an s.a hears each change of size.
@@ -19,8 +21,8 @@ public final class s extends FrameLayout
     super(context);
     this.a_3 = new b_2(context);
     this.c = content;
-    addView(this.a_3, new LayoutParams(-1, -1));
-    addView(content, new LayoutParams(-1, -1));
+    addView(this.a_3, new LayoutParams(MATCH_PARENT, MATCH_PARENT));
+    addView(content, new LayoutParams(MATCH_PARENT, MATCH_PARENT));
   }
 
   public b_2 b() {

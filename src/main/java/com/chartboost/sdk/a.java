@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import com.chartboost.sdk.impl.n;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 /**
  * Controller for one displayed impression view (g, e true) and one loading view (h, d true). f is
  * set when a dismissal was not automatic.
@@ -65,7 +67,7 @@ public final class a
       {
         this.g = new com.chartboost.sdk.impl.s(this.b_3, impression.f.d());
 
-        this.b_3.addContentView(this.g, new FrameLayout.LayoutParams(-1, -1));
+        this.b_3.addContentView(this.g, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 
         this.g.b().a();
 
@@ -99,7 +101,7 @@ public final class a
 
         this.g = new com.chartboost.sdk.impl.s(this.b_3, impression.f.d());
 
-        this.b_3.addContentView(this.g, new FrameLayout.LayoutParams(-1, -1));
+        this.b_3.addContentView(this.g, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 
         impression.c_2 = com.chartboost.sdk.impl.a.b.CBImpressionStateDisplayedByDefaultController;
         impression.h = this.g;
@@ -174,7 +176,7 @@ public final class a
 
     this.h.b().a(true);
 
-    this.b_3.addContentView(this.h, new FrameLayout.LayoutParams(-1, -1));
+    this.b_3.addContentView(this.h, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 
     this.h.b().a();
 

@@ -218,7 +218,7 @@ public abstract class b
         parentHeight = getHeight();
 
         if ((parentWidth == 0) || (parentHeight == 0)) {
-          View content = parent.getWindow().findViewById(16908290);
+          View content = parent.getWindow().findViewById(android.R.id.content);
           if (content == null)
             content = parent.getWindow().getDecorView();
           parentWidth = content.getWidth();

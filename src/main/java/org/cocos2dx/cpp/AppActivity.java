@@ -22,6 +22,8 @@ import org.cocos2dx.cpp.util.Inventory;
 import org.cocos2dx.cpp.util.Purchase;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 /** The start; Bridge reaches the ads, billing and quit dialog through me. */
 public class AppActivity extends Cocos2dxActivity {
 
@@ -49,7 +51,7 @@ public class AppActivity extends Cocos2dxActivity {
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("YOUR_ADMOB_BANNER_ID");
-        addContentView(adView, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        addContentView(adView, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         adView.loadAd(new AdRequest.Builder().build());
     }
 
